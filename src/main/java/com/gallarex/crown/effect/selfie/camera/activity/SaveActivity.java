@@ -93,6 +93,13 @@ public class SaveActivity extends BaseActivity {
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         adLinLay = findViewById(R.id.linearAds);
+
+        more_layout = findViewById(R.id.more_layout);
+        img_more1 = findViewById(R.id.img_more1);
+        img_more2 = findViewById(R.id.img_more2);
+        txt_more1 = findViewById(R.id.txt_more1);
+        txt_more2 = findViewById(R.id.txt_more2);
+        firebaseRemoteConfigMore();
     }
 
     /**

@@ -78,7 +78,7 @@ public class RateMeDialog extends DialogFragment {
         body.setBackgroundColor(bodyBackgroundColor);
         body.setPadding(24, 24, 24, 24);
         TextView question = new TextView(activity);
-        question.setText("How would you rate " + appName + "?");
+        question.setText("Do you like " + appName + "?");
         question.setTextColor(bodyTextColor);
         body.addView(question);
         final RatingBar ratingBar = new RatingBar(activity);

@@ -64,7 +64,7 @@ public class RateMeDialog extends DialogFragment {
             header.addView(control(android.R.drawable.ic_menu_share, "Share", v -> {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + appPackageName);
+                share.putExtra(Intent.EXTRA_TEXT, storeLink());
                 activity.startActivity(Intent.createChooser(share, "Share " + appName));
                 leave(OnRatingListener.RatingAction.SHARED_APP, 0);
             }));
@@ -123,7 +123,7 @@ public class RateMeDialog extends DialogFragment {
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
             } catch (ActivityNotFoundException e) {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink())));
             }
             leave(OnRatingListener.RatingAction.HIGH_RATING_WENT_TO_STORE, rating);
         } else if (feedbackEmail == null) {
@@ -142,6 +142,10 @@ public class RateMeDialog extends DialogFragment {
                             onRatingListener.onRating(OnRatingListener.RatingAction.LOW_RATING_REFUSED_TO_GIVE_FEEDBACK, rating))
                     .show();
         }
+    }
+
+    private String storeLink() {
+        return "https://play.google.com/store/apps/details?id=" + appPackageName;
     }
 
     private void leave(OnRatingListener.RatingAction action, float rating) {

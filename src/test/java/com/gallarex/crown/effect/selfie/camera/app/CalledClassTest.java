@@ -40,9 +40,14 @@ public class CalledClassTest {
         return found.get(0);
     }
 
-    private static SaveActivity rateFrom(float stars) {
-        SaveActivity activity = Robolectric.buildActivity(SaveActivity.class,
+    /** The save screen built up to create, behind the package check of its resume. */
+    private static SaveActivity saveScreen() {
+        return Robolectric.buildActivity(SaveActivity.class,
                 new Intent().putExtra("picture_path", "/none.png")).create().start().get();
+    }
+
+    private static SaveActivity rateFrom(float stars) {
+        SaveActivity activity = saveScreen();
         CalledClass.showRateMe(activity);
         DialogFragment dialog = shownDialog(activity);
         ((RatingBar) find(dialog, "Rating")).setRating(stars);
@@ -53,8 +58,7 @@ public class CalledClassTest {
     @Test
     public void closingTheDialogWithTheCrossMarksTheSaveScreenAndKeepsTheTimer() {
         SaveActivity.rate_type = 1;
-        SaveActivity activity = Robolectric.buildActivity(SaveActivity.class,
-                new Intent().putExtra("picture_path", "/none.png")).create().start().get();
+        SaveActivity activity = saveScreen();
         RateMeDialogTimer.setOptOut(activity, true);
 
         CalledClass.showRateMe(activity);

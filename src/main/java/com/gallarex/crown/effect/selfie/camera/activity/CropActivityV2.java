@@ -84,15 +84,17 @@ public class CropActivityV2 extends AppCompatActivity {
         };
         this.btnSave.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // getCroppedImage is called twice; the first only checks for null, but execution
-                // carries on past finish().
-                if (CropActivityV2.this.iv_cropimage.getCroppedImage() == null) {
+                // getCroppedImage is called twice; the first only checks for null. With no picture
+                // loaded the crop view throws instead, so that case is checked first.
+                if (CropActivityV2.this.origBitmap == null || CropActivityV2.this.iv_cropimage.getCroppedImage() == null) {
                     CropActivityV2.this.finish();
+                    return;
                 }
                 try {
                     BaseActivity.setFinalCropedImage(CropActivityV2.this.iv_cropimage.getCroppedImage());
                 } catch (IllegalArgumentException ile) {
                     CropActivityV2.this.finish();
+                    return;
                 }
                 Intent intent = new Intent(CropActivityV2.this, EditActivity.class);
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.

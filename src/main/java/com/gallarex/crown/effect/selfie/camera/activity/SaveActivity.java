@@ -46,7 +46,7 @@ public class SaveActivity extends BaseActivity {
     private InterstitialAd mInterstitialAd;
     /**
      * is_return_to_activity becomes true once the activity pauses before any ad has loaded, and
-     * from then on the back button shows no rate prompt.
+     * from then on the back button shows no rate prompt and closes the screen.
      */
     private Boolean is_ads_loaded =false, is_return_to_activity = false;
     private Ads ads;
@@ -113,16 +113,13 @@ public class SaveActivity extends BaseActivity {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 if (task.isSuccessful()) {
-                    // The value is read before activateFetched, so it comes from the values active
-                    // before this fetch, not the ones just fetched.
-                    StoreInfosJson = remoteConfig.getString("moreappsapps");
                     remoteConfig.activateFetched();
+                    StoreInfosJson = remoteConfig.getString("moreappsapps");
                     try {
                         JSONObject jsonObj = new JSONObject(StoreInfosJson);
 
-                        // Every key is read with getString, which throws on a missing key, so a
-                        // partial JSON leaves later slots unfilled while the layout is still
-                        // shown.
+                        // Every key is read with getString, which throws on a missing key, so the
+                        // layout is shown only once both slots are filled.
                         txt_more1.setText(jsonObj.getString("title1"));
                         imageLoader.displayImage(jsonObj.getString("img1"), img_more1, options);
                         more_url1 = jsonObj.getString("url1");
@@ -131,12 +128,10 @@ public class SaveActivity extends BaseActivity {
                         imageLoader.displayImage(jsonObj.getString("img2"), img_more2, options);
                         more_url2 = jsonObj.getString("url2");
 
+                        more_layout.setVisibility(View.VISIBLE);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-
-                    more_layout.setVisibility(View.VISIBLE);
-
                 }
             }
         });
@@ -265,8 +260,8 @@ public class SaveActivity extends BaseActivity {
         }
     }
     private void showdialog() {
-        // When the flag is true, the back action shows the rate prompt; if the prompt throws, it
-        // falls back to MainActivity and closes this screen.
+        // When the flag is false, the back action shows the rate prompt; if the prompt throws, it
+        // falls back to MainActivity and closes this screen. When it is true, back closes it.
         if (rate_type == -1) {
             rate_type =1;
             ads.showInterstitial(MainActivity.class);
@@ -278,6 +273,8 @@ public class SaveActivity extends BaseActivity {
                     startActivity(new Intent(this, MainActivity.class));
                     this.finish();
                 }
+            } else {
+                this.finish();
             }
         }
     }

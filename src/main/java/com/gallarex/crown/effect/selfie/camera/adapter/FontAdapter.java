@@ -20,9 +20,7 @@ public class FontAdapter extends BaseAdapter {
     int pos;
 
     public FontAdapter(final Activity context, String[] items) {
-        // The context is held in a static field, so the most recently created adapter's activity
-        // is used by every instance.
-        FontAdapter.context = context;
+        this.context = context;
         this.items = items;
 
         inflater = (LayoutInflater) context
@@ -86,5 +84,5 @@ public class FontAdapter extends BaseAdapter {
         TextView txt;
     }
 
-    static Activity context;
+    Activity context;
 }

@@ -3,6 +3,7 @@ package com.gallarex.crown.effect.selfie.camera.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,12 +71,17 @@ public class CropActivityV2Test {
     }
 
     @Test
-    public void pathThatNamesNoFileShowsNothingAndCloseFinishes() {
+    public void pathThatNamesNoFileShowsNothingAndSaveOrCloseFinishes() {
         CropActivityV2 activity = open("/no/such/picture.png");
 
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.rl_cropper_layout).getVisibility());
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.closeBtn).performClick();
         assertTrue(activity.isFinishing());
+
+        CropActivityV2 saved = open("/no/such/picture.png");
+        saved.findViewById(R.id.saveBtn).performClick();
+        assertTrue(saved.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

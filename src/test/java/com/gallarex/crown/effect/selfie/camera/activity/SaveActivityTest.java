@@ -47,7 +47,8 @@ public class SaveActivityTest {
 
     @Test
     public void showsThePictureAndRunsEachAction() throws Exception {
-        SaveActivity activity = build().create().get();
+        ActivityController<SaveActivity> controller = build().create();
+        SaveActivity activity = controller.get();
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(40, ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.picture)).getDrawable()).getBitmap().getWidth());
 
@@ -78,6 +79,11 @@ public class SaveActivityTest {
         activity.findViewById(R.id.back_btn).performClick();
         assertEquals(MainActivity.class.getName(), startedClass(shadow));
         assertEquals(1, SaveActivity.rate_type);
+
+        // Back from the share chooser, an ad or home: back leaves the screen.
+        controller.pause();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

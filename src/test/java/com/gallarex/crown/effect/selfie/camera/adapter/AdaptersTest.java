@@ -27,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -152,5 +154,17 @@ public class AdaptersTest {
         assertEquals("DejaVuSans.ttf", sample.getTag());
         assertNotEquals(Typeface.DEFAULT, sample.getTypeface());
         assertEquals(2, shown.size());
+    }
+
+    @Test
+    public void aFontAdapterDoesNotKeepAClosedActivity() {
+        ActivityController<Activity> closed = Robolectric.buildActivity(Activity.class).setup();
+        new FontAdapter(closed.get(), new String[0]);
+        WeakReference<Activity> gone = new WeakReference<>(closed.pause().stop().destroy().get());
+        closed = null;
+        for (int i = 0; i < 10 && gone.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(gone.get());
     }
 }

@@ -92,13 +92,11 @@ public class SaveActivityTest {
                 + R.mipmap.ic_launcher + "\", \"url1\": \"u1\", \"title2\": \"Two\", \"img2\": \"\", \"url2\": \"u2\"}");
         SaveActivity activity = build().create().get();
 
-        activity.firebaseRemoteConfigMore();
         assertEquals("One", ((TextView) activity.findViewById(R.id.txt_more1)).getText().toString());
         assertEquals("Two", ((TextView) activity.findViewById(R.id.txt_more2)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.more_layout).getVisibility());
 
         FirebaseRemoteConfig.serverValues.put("moreappsapps", "no json");
-        activity.firebaseRemoteConfigMore();
         activity.firebaseRemoteConfigMore();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.more_layout).getVisibility());
     }

@@ -97,8 +97,7 @@ public class CropActivityV2 extends AppCompatActivity {
                     return;
                 }
                 Intent intent = new Intent(CropActivityV2.this, EditActivity.class);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 CropActivityV2.this.ads.showInterstitial(intent);
                 CropActivityV2.this.finish();
             }
@@ -168,9 +167,8 @@ public class CropActivityV2 extends AppCompatActivity {
                         CropActivityV2.this.finish();
                     }
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-                    // 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE, which
-                    // centres the crop area.
-                    layoutParams.addRule(13, -1);
+                    // Centres the crop area.
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     CropActivityV2.this.rl_cropresize.setLayoutParams(layoutParams);
                     CropActivityV2.this.iv_cropimage.setImageBitmap(scaledBitmap);
                     CropActivityV2.this.rl_cropper_layout.setVisibility(View.VISIBLE);

@@ -180,17 +180,17 @@ public class CropActivityV2 extends AppCompatActivity {
 
     public void initCrop() {
         this.imageLoader = ImageLoader.getInstance();
-        this.iv_cropimage = ((CropImageView) findViewById(R.id.iv_cropview));
-        this.main_layout = ((RelativeLayout) findViewById(R.id.main_layout));
-        this.rl_cropper_layout = ((RelativeLayout) findViewById(R.id.rl_cropper_layout));
-        this.btnClose = ((ImageView) findViewById(R.id.closeBtn));
-        this.btnSave = ((Button) findViewById(R.id.saveBtn));
-        this.ration_free = ((RelativeLayout) findViewById(R.id.rl_ratio_free));
-        this.ration_1_1 = ((RelativeLayout) findViewById(R.id.rl_ration_1_1));
-        this.ration_3_2 = ((RelativeLayout) findViewById(R.id.rl_ration_3_2));
-        this.ration_16_9 = ((RelativeLayout) findViewById(R.id.rl_ration_16_9));
-        this.ration_9_16 = ((RelativeLayout) findViewById(R.id.rl_ration_9_16));
-        this.rl_cropresize = ((RelativeLayout) findViewById(R.id.rl_cropresize));
+        this.iv_cropimage = findViewById(R.id.iv_cropview);
+        this.main_layout = findViewById(R.id.main_layout);
+        this.rl_cropper_layout = findViewById(R.id.rl_cropper_layout);
+        this.btnClose = findViewById(R.id.closeBtn);
+        this.btnSave = findViewById(R.id.saveBtn);
+        this.ration_free = findViewById(R.id.rl_ratio_free);
+        this.ration_1_1 = findViewById(R.id.rl_ration_1_1);
+        this.ration_3_2 = findViewById(R.id.rl_ration_3_2);
+        this.ration_16_9 = findViewById(R.id.rl_ration_16_9);
+        this.ration_9_16 = findViewById(R.id.rl_ration_9_16);
+        this.rl_cropresize = findViewById(R.id.rl_cropresize);
     }
 
     /**

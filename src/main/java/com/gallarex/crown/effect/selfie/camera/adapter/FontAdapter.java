@@ -50,7 +50,7 @@ public class FontAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.custom_font_view, null);
             holder = new ViewHolder();
-            holder.txt = (TextView) convertView.findViewById(R.id.itemfont);
+            holder.txt = convertView.findViewById(R.id.itemfont);
 
             convertView.setTag(holder);
 

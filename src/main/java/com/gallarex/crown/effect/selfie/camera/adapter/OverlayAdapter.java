@@ -63,8 +63,8 @@ public class OverlayAdapter extends BaseAdapter {
             // Inflated without a parent, so the item root's layout params are not applied.
             v = inflater.inflate(R.layout.item_overlay_editor, null);
 
-            holder.image = (ImageView) v.findViewById(R.id.iv_back_item);
-            holder.select = (ImageView) v.findViewById(R.id.iv_back_select);
+            holder.image = v.findViewById(R.id.iv_back_item);
+            holder.select = v.findViewById(R.id.iv_back_select);
             v.setTag(holder);
         }
         holder = (ViewHolder) v.getTag();

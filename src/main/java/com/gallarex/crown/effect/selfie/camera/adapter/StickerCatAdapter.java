@@ -68,7 +68,7 @@ public class StickerCatAdapter extends BaseAdapter {
         if (v == null) {
             holder = new ViewHolder();
             v = inflater.inflate(R.layout.item_stickers_editor, null);
-            holder.image = (CircleImageView) v.findViewById(R.id.iv_back_item);
+            holder.image = v.findViewById(R.id.iv_back_item);
             v.setTag(holder);
         }
         holder = (ViewHolder) v.getTag();

@@ -66,7 +66,7 @@ public class stickerItemsAdapter extends BaseAdapter {
             holder = new ViewHolder();
             v = inflater.inflate(R.layout.sticker_item, null);
 
-            holder.image = (ImageView) v.findViewById(R.id.ivSticker);
+            holder.image = v.findViewById(R.id.ivSticker);
             v.setTag(holder);
         }
         // Throws if getView runs while items is null, but getCount returning 0 keeps that from

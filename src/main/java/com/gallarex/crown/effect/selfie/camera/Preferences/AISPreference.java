@@ -54,15 +54,12 @@ public class AISPreference
      */
     public void remove(String... keys)
     {
-        int i = keys.length;
-        int j = 0;
-        while (j < i)
+        for (String key : keys)
         {
-            File file = new File(prefFile, keys[j] + ".txt");
+            File file = new File(prefFile, key + ".txt");
             if (file.exists()) {
                 file.delete();
             }
-            j += 1;
         }
     }
 
@@ -81,12 +78,9 @@ public class AISPreference
      */
     public void clear()
     {
-        File[] files = prefFile.listFiles();
-        int i = 0;
-        while (i < files.length)
+        for (File file : prefFile.listFiles())
         {
-            files[i].delete();
-            i += 1;
+            file.delete();
         }
     }
 }

@@ -304,7 +304,6 @@ public class SaveActivity extends BaseActivity {
                 }
             }
         } else {
-            getPackageName();
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

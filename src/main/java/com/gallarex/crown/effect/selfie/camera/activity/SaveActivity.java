@@ -83,7 +83,7 @@ public class SaveActivity extends BaseActivity {
         final String imagepath = intent.getStringExtra("picture_path");
         // The result stays null when the file does not exist, and the share and Instagram actions
         // do nothing while it is null.
-        bitmap= setImage(imagepath);
+        bitmap= decodeImage(imagepath);
          if (bitmap != null) {
              picture.setImageBitmap(bitmap);
          }
@@ -220,7 +220,7 @@ public class SaveActivity extends BaseActivity {
      * @param path path of the image file.
      * @return decoded bitmap, or null if the file does not exist.
      */
-    private Bitmap setImage(String  path) {
+    private Bitmap decodeImage(String  path) {
         // A null path throws here because File rejects null.
         File imgFile = new File(path);
         if (imgFile.exists()) {

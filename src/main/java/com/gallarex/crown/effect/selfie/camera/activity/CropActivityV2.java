@@ -167,7 +167,6 @@ public class CropActivityV2 extends AppCompatActivity {
                         CropActivityV2.this.finish();
                     }
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-                    // Centres the crop area.
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     CropActivityV2.this.rl_cropresize.setLayoutParams(layoutParams);
                     CropActivityV2.this.iv_cropimage.setImageBitmap(scaledBitmap);
